@@ -11,10 +11,10 @@ import com.belveno.joefuller.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,7 +83,6 @@ public class JoeFullerTest {
 	@Test
 	public void refreshShowsTheLastLineOfTheStubPageAndKeepsIt() throws Exception {
 		byte[] page = Files.readAllBytes(Paths.get("stubs/www/app/strings.html"));
-		List<String> lines = Files.readAllLines(Paths.get("stubs/www/app/strings.html"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/app/strings.html", exchange -> {
 			exchange.sendResponseHeaders(200, page.length);
@@ -96,7 +95,8 @@ public class JoeFullerTest {
 		} finally {
 			server.stop(0);
 		}
-		String update = "\"" + lines.get(lines.size() - 1) + "\"";
+		String[] lines = new String(page, StandardCharsets.UTF_8).split("\n");
+		String update = "\"" + lines[lines.length - 1] + "\"";
 		assertEquals("Refresh successful!", text(R.id.updateprogress));
 		assertEquals(update, text(R.id.updatetext));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
