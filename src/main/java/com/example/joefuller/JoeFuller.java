@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
@@ -169,6 +170,11 @@ public class JoeFuller extends MenuActivity {
 			try
 			{
 				HttpResponse response = httpClient.execute(httpGet, localContext);
+				// An error page is no update: the catch below treats it as a failed fetch
+				if (response.getStatusLine().getStatusCode() >= 300) {
+					throw new HttpResponseException(response.getStatusLine().getStatusCode(),
+							response.getStatusLine().getReasonPhrase());
+				}
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(
 								response.getEntity().getContent()
@@ -182,6 +188,7 @@ public class JoeFuller extends MenuActivity {
 				while((line = reader.readLine()) != null){
 					result = line;
 				}
+				reader.close();
 			} catch (ClientProtocolException e) {
 				// Returns the saved reference itself, not a copy, so the identity check in
 				// onPostExecute recognises the failure.
@@ -189,6 +196,7 @@ public class JoeFuller extends MenuActivity {
 			} catch (IOException e) {
 				result = saved;
 			}
+			httpClient.getConnectionManager().shutdown();
 			return result;
 		}
 

@@ -147,4 +147,16 @@ public class Songs extends MenuActivity {
 			}
 		});
 	}
+
+	// A paused theme can't be resumed once the screen is gone, so its player is released here
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (radioCount == 2) {
+			radioPlayer.release();
+		}
+		if (filmCount == 2) {
+			filmPlayer.release();
+		}
+	}
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -76,7 +77,8 @@ public class ScreensTest {
 
 	@Test
 	public void songsPlayPauseResumeStopAndEnd() {
-		Songs songs = Robolectric.setupActivity(Songs.class);
+		ActivityController<Songs> screen = Robolectric.buildActivity(Songs.class).setup();
+		Songs songs = screen.get();
 		View play = songs.findViewById(R.id.showplay);
 		View stop = songs.findViewById(R.id.showstop);
 
@@ -104,6 +106,11 @@ public class ScreensTest {
 		play.performClick();
 		assertNotSame(ended, songs.radioPlayer);
 		assertEquals(State.STARTED, last().getState());
+
+		// A paused theme's player is freed when the screen goes
+		play.performClick();
+		screen.pause().stop().destroy();
+		assertEquals(State.END, last().getState());
 	}
 
 	@Test
