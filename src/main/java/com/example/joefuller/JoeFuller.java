@@ -46,7 +46,6 @@ public class JoeFuller extends MenuActivity {
 		
 		// Clears the update progress text
 		TextView htmlprogress = (TextView)findViewById(R.id.updateprogress);
-		htmlprogress.findViewById(R.id.updateprogress);
 		htmlprogress.setText("");
 		
 		// Handles the sounds button press, starts intent for Sounds.java when pressed

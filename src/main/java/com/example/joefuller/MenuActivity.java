@@ -3,7 +3,6 @@ package com.example.joefuller;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -17,9 +16,8 @@ public class MenuActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		MenuInflater temp = getMenuInflater();
 		// The menu is inflated from R.layout.menu.
-		temp.inflate(R.layout.menu, menu);
+		getMenuInflater().inflate(R.layout.menu, menu);
 		return true;
 	}
 	
