@@ -29,8 +29,8 @@ public class Films extends MenuActivity {
 		OnClickListener open = new OnClickListener() {
 
 			@Override
-			public void onClick(View abc) {
-				String film = getResources().getResourceEntryName(abc.getId()).replaceFirst("btn$", "");
+			public void onClick(View view) {
+				String film = getResources().getResourceEntryName(view.getId()).replaceFirst("btn$", "");
 				Uri page = Uri.parse("http://www.updates.example/app/films/" + film + ".html");
 				startActivity(new Intent(Intent.ACTION_VIEW, page));
 			}

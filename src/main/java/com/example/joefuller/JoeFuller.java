@@ -53,7 +53,7 @@ public class JoeFuller extends MenuActivity {
 		sounds.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				// Starts the sounds activity
 				Intent i = new Intent(JoeFuller.this, Sounds.class);
 				JoeFuller.this.startActivity(i);
@@ -65,7 +65,7 @@ public class JoeFuller extends MenuActivity {
 		films.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				// Starts the films activity
 				Intent i = new Intent(JoeFuller.this, Films.class);
 				JoeFuller.this.startActivity(i);
@@ -77,7 +77,7 @@ public class JoeFuller extends MenuActivity {
 		music.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				// Starts the songs activity
 				Intent i = new Intent(JoeFuller.this, Songs.class);
 				JoeFuller.this.startActivity(i);
@@ -115,7 +115,7 @@ public class JoeFuller extends MenuActivity {
 		updateButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				new UpdateBox().execute();
 			}
 		});	

@@ -39,7 +39,7 @@ public class Songs extends MenuActivity {
 		playButton1.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				
 				// The play button toggles between playing (1) and paused (2). A new player is only
 				// created from state 0.
@@ -80,7 +80,7 @@ public class Songs extends MenuActivity {
 		stopButton1.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				// Acts only when a player exists (state 1 or 2). The player is reset, then
 				// released and dropped, and the buttons show the stopped look.
 				if (radioCount != 0) {
@@ -98,7 +98,7 @@ public class Songs extends MenuActivity {
 		playButton2.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				
 				// Same three-state machine as theme 1, applied to filmPlayer and filmCount.
 				if (filmCount == 1) {
@@ -135,7 +135,7 @@ public class Songs extends MenuActivity {
 		stopButton2.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View abc) {
+			public void onClick(View view) {
 				if (filmCount != 0) {
 					filmPlayer.reset();
 					filmPlayer.release();

@@ -35,7 +35,7 @@ public class Sounds extends MenuActivity {
 			findViewById(buttons[i]).setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View abc) {
+				public void onClick(View view) {
 					// Plays the clip, and releases its player once the clip ends
 					MediaPlayer myPlayer = MediaPlayer.create(Sounds.this, clip);
 					myPlayer.start();
