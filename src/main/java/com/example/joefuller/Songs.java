@@ -20,8 +20,8 @@ public class Songs extends MenuActivity {
 	/**
 	 * State per theme: 0 means no active player, 1 means playing, 2 means paused.
 	 */
-	public int radioCount = 0;
-	public int filmCount = 0;
+	public int radioState = 0;
+	public int filmState = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,18 +43,18 @@ public class Songs extends MenuActivity {
 				
 				// The play button toggles between playing (1) and paused (2). A new player is only
 				// created from state 0.
-				if (radioCount == 1) {
+				if (radioState == 1) {
 					radioPlayer.pause();
-					radioCount = 2;
+					radioState = 2;
 					playButton1.setBackgroundResource(R.drawable.play2round);
 				}
-				else if (radioCount == 0) {
+				else if (radioState == 0) {
 					// Play the sound file	
 					radioPlayer = MediaPlayer.create(Songs.this, R.raw.joe_show_theme);
 					radioPlayer.start();
 					playButton1.setBackgroundResource(R.drawable.pause2flat);
 					stopButton1.setBackgroundResource(R.drawable.stop2round);
-					radioCount = 1;
+					radioState = 1;
 					
 					// When the theme finishes, the player is released and the state returns to 0,
 					// so the next press creates a fresh player.
@@ -62,15 +62,15 @@ public class Songs extends MenuActivity {
 
 						public void onCompletion(MediaPlayer mp) {
 							mp.release();
-							radioCount = 0;
+							radioState = 0;
 							playButton1.setBackgroundResource(R.drawable.play2round);
 							stopButton1.setBackgroundResource(R.drawable.stop2inactiveround);
 						}}
 					);
 				}
-				else if (radioCount == 2) {
+				else if (radioState == 2) {
 					radioPlayer.start();
-					radioCount = 1;
+					radioState = 1;
 					playButton1.setBackgroundResource(R.drawable.pause2flat);
 				}
 			}
@@ -83,13 +83,13 @@ public class Songs extends MenuActivity {
 			public void onClick(View view) {
 				// Acts only when a player exists (state 1 or 2). The player is reset, then
 				// released and dropped, and the buttons show the stopped look.
-				if (radioCount != 0) {
+				if (radioState != 0) {
 					radioPlayer.reset();
 					radioPlayer.release();
 					radioPlayer = null;
 					playButton1.setBackgroundResource(R.drawable.play2round);
 					stopButton1.setBackgroundResource(R.drawable.stop2inactiveround);
-					radioCount = 0;
+					radioState = 0;
 				}
 			}
 		});
@@ -100,32 +100,32 @@ public class Songs extends MenuActivity {
 			@Override
 			public void onClick(View view) {
 				
-				// Same three-state machine as theme 1, applied to filmPlayer and filmCount.
-				if (filmCount == 1) {
+				// Same three-state machine as theme 1, applied to filmPlayer and filmState.
+				if (filmState == 1) {
 					filmPlayer.pause();
-					filmCount = 2;
+					filmState = 2;
 					playButton2.setBackgroundResource(R.drawable.play2round);
 				}
-				else if (filmCount == 0) {
+				else if (filmState == 0) {
 					// Play the sound file	
 					filmPlayer = MediaPlayer.create(Songs.this, R.raw.films_theme);
 					filmPlayer.start();
 					playButton2.setBackgroundResource(R.drawable.pause2flat);
 					stopButton2.setBackgroundResource(R.drawable.stop2round);
-					filmCount = 1;
+					filmState = 1;
 					filmPlayer.setOnCompletionListener(new OnCompletionListener(){
 
 						public void onCompletion(MediaPlayer mp) {
 							mp.release();
-							filmCount = 0;
+							filmState = 0;
 							playButton2.setBackgroundResource(R.drawable.play2round);
 							stopButton2.setBackgroundResource(R.drawable.stop2inactiveround);
 						}}
 					);
 				}
-				else if (filmCount == 2) {
+				else if (filmState == 2) {
 					filmPlayer.start();
-					filmCount = 1;
+					filmState = 1;
 					playButton2.setBackgroundResource(R.drawable.pause2flat);
 				}
 			}
@@ -136,13 +136,13 @@ public class Songs extends MenuActivity {
 
 			@Override
 			public void onClick(View view) {
-				if (filmCount != 0) {
+				if (filmState != 0) {
 					filmPlayer.reset();
 					filmPlayer.release();
 					filmPlayer = null;
 					playButton2.setBackgroundResource(R.drawable.play2round);
 					stopButton2.setBackgroundResource(R.drawable.stop2inactiveround);
-					filmCount = 0;
+					filmState = 0;
 				}
 			}
 		});
@@ -152,10 +152,10 @@ public class Songs extends MenuActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (radioCount == 2) {
+		if (radioState == 2) {
 			radioPlayer.release();
 		}
-		if (filmCount == 2) {
+		if (filmState == 2) {
 			filmPlayer.release();
 		}
 	}
